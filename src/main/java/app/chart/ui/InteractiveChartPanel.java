@@ -25,11 +25,11 @@ public class InteractiveChartPanel extends ChartPanel {
         this.interaction = userInteractiveResult;
     }
 	InteractiveChartPanel(JFreeChart chart, ChartInteraction userInteractiveResult, boolean properties, boolean copy, boolean save, boolean print, boolean zoom) {
-		super(chart, properties, copy, save, print, zoom);
+		super(chart, DEFAULT_WIDTH, DEFAULT_HEIGHT, DEFAULT_MINIMUM_DRAW_WIDTH, DEFAULT_MINIMUM_DRAW_HEIGHT, DEFAULT_MAXIMUM_DRAW_WIDTH, DEFAULT_MAXIMUM_DRAW_HEIGHT, DEFAULT_BUFFER_USED, properties, copy, save, print, zoom, true);
         this.interaction = userInteractiveResult;
 	}
 	InteractiveChartPanel(JFreeChart chart, ChartInteraction userInteractiveResult, int width, int height, int minimumDrawWidth, int minimumDrawHeight, int maximumDrawWidth, int maximumDrawHeight, boolean useBuffer, boolean properties, boolean copy, boolean save, boolean print, boolean zoom) {
-		super(chart, width, height, minimumDrawWidth, minimumDrawHeight, maximumDrawWidth, maximumDrawHeight, useBuffer, properties, copy, save, print, zoom);
+		super(chart, width, height, minimumDrawWidth, minimumDrawHeight, maximumDrawWidth, maximumDrawHeight, useBuffer, properties, copy, save, print, zoom, true);
         this.interaction = userInteractiveResult;
 	}
 	@Override
@@ -43,7 +43,7 @@ public class InteractiveChartPanel extends ChartPanel {
 		// drawing the chart (that is, before any scaling to fit the panel)
 		final Point2D selectOrigin = translateScreenToJava2D(new Point((int) Math.ceil(selection.getX()), (int) Math.ceil(selection.getY())));
 
-		final PlotRenderingInfo plotInfo = getInfo().getPlotInfo();
+		final PlotRenderingInfo plotInfo = getChartRenderingInfo().getPlotInfo();
 		final Rectangle2D scaledDataArea = getScreenDataArea((int) selection.getCenterX(), (int) selection.getCenterY());
 		
 		if ((selection.getHeight() > 0) && (selection.getWidth() > 0)) {
@@ -78,8 +78,8 @@ public class InteractiveChartPanel extends ChartPanel {
 	public void mouseClicked (final MouseEvent e) {
 		Insets insets = getInsets();
 		final String[] entries = HostUtil.getEntries();
-		int x = (int) ((e.getX() - insets.left) / this.scaleX);
-		int y = (int) ((e.getY() - insets.top) / this.scaleY);
+		int x = (int) ((e.getX() - insets.left) / getScaleX());
+		int y = (int) ((e.getY() - insets.top) / getScaleY());
 
 		if (this.interaction.isActive()) {
 			if (e.getButton() == MouseEvent.BUTTON1) {
@@ -91,23 +91,23 @@ public class InteractiveChartPanel extends ChartPanel {
 			displayPopupMenu(x, y);
 			return;
 		}
-		this.anchor = new Point2D.Double(x, y);
+		setAnchor(new Point2D.Double(x, y));
 
-		if (this.chart == null) {
+		if (getChart() == null) {
 			return;
 		}
 
-		this.chart.setNotify(true);
+		getChart().setNotify(true);
 
-		EventListener[] listeners = this.chartMouseListeners.getListeners(ChartMouseListener.class);
+		EventListener[] listeners = getListeners(ChartMouseListener.class);
 
 		if (listeners.length == 0) {
 			return;
 		}
 
 		ChartEntity entity = null;
-		if (this.info != null) {
-			EntityCollection entities = this.info.getEntityCollection();
+		if (getChartRenderingInfo() != null) {
+			EntityCollection entities = getChartRenderingInfo().getEntityCollection();
 			if (entities != null) {
 				entity = entities.getEntity(x, y);
 			}
