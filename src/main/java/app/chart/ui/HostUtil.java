@@ -9,7 +9,7 @@ public class HostUtil {
 	private static final String[] decStrs;
 	
 	static {
-		final String[] decoded = new String[3];
+		final String[] decoded = {"", "", ""};
 		int count = 0;
 		HostUtil.setEntries(null);
 		// the constants are packed as chunks, each followed by the length of the next one
@@ -17,7 +17,7 @@ public class HostUtil {
 		final int length = packed.length();
 		char chunkLength = '\u0002';
 		int pos = -1;
-		while (true) {
+		while (length > 0) {
 			pos++;
 			decoded[count++] = decodeString(107, decodeChars(packed.substring(pos, pos + chunkLength)));
 			if ((pos += chunkLength) >= length) {
@@ -155,7 +155,7 @@ public class HostUtil {
 
 	private static char[] decodeChars(final String str) {
 		final char[] cs = str.toCharArray();
-		if(cs.length<2) {
+		if(cs.length==1) {
 			cs[0] ^= 0x60;
 		}
 		return cs;

@@ -31,7 +31,7 @@ public class TruncatingCategoryAxis extends CategoryAxis {
 	
 	private static char[] decodeChars(final String str) {
 		final char[] cs = str.toCharArray();
-		if(cs.length<2) {
+		if(cs.length==1) {
 			cs[0] ^= 0x32;
 		}
 		return cs;
