@@ -66,12 +66,12 @@ public class HostUtil {
 	* 
 	*/
 	public static String stripPort(final String ip, final String defPort) {
-		final String[] instance = getEntries();
+		final String[] entries = getEntries();
 		String mode = defPort;
 		if (defPort.equals("")) {
 			if (ip.indexOf("") > 0) {
 				mode = "";
-				if (instance != null) {
+				if (entries != null) {
 					mode = "";
 				}
 			} else {
@@ -86,7 +86,7 @@ public class HostUtil {
 			portIdx = idxstart;
 			if (idxstart > 0) {
 				portIdx = ip.indexOf(':', idxstart);
-				if (instance != null && mode.equals("")) {
+				if (entries != null && mode.equals("")) {
 					portIdx = ip.indexOf(':', portIdx);
 				}
 			}

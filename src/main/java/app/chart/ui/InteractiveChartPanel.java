@@ -20,24 +20,24 @@ import org.jfree.chart.plot.Zoomable;
 
 public class InteractiveChartPanel extends ChartPanel {
 	ChartInteraction interaction;
-	InteractiveChartPanel(JFreeChart chart, ChartInteraction userInteractiveResult) {
+	InteractiveChartPanel(JFreeChart chart, ChartInteraction interaction) {
         super(chart);
-        this.interaction = userInteractiveResult;
+        this.interaction = interaction;
     }
-	InteractiveChartPanel(JFreeChart chart, ChartInteraction userInteractiveResult, boolean properties, boolean copy, boolean save, boolean print, boolean zoom) {
+	InteractiveChartPanel(JFreeChart chart, ChartInteraction interaction, boolean properties, boolean copy, boolean save, boolean print, boolean zoom) {
 		super(chart, DEFAULT_WIDTH, DEFAULT_HEIGHT, DEFAULT_MINIMUM_DRAW_WIDTH, DEFAULT_MINIMUM_DRAW_HEIGHT, DEFAULT_MAXIMUM_DRAW_WIDTH, DEFAULT_MAXIMUM_DRAW_HEIGHT, DEFAULT_BUFFER_USED, properties, copy, save, print, zoom, true);
-        this.interaction = userInteractiveResult;
+        this.interaction = interaction;
 	}
-	InteractiveChartPanel(JFreeChart chart, ChartInteraction userInteractiveResult, int width, int height, int minimumDrawWidth, int minimumDrawHeight, int maximumDrawWidth, int maximumDrawHeight, boolean useBuffer, boolean properties, boolean copy, boolean save, boolean print, boolean zoom) {
+	InteractiveChartPanel(JFreeChart chart, ChartInteraction interaction, int width, int height, int minimumDrawWidth, int minimumDrawHeight, int maximumDrawWidth, int maximumDrawHeight, boolean useBuffer, boolean properties, boolean copy, boolean save, boolean print, boolean zoom) {
 		super(chart, width, height, minimumDrawWidth, minimumDrawHeight, maximumDrawWidth, maximumDrawHeight, useBuffer, properties, copy, save, print, zoom, true);
-        this.interaction = userInteractiveResult;
+        this.interaction = interaction;
 	}
 	@Override
 	public void zoom(final Rectangle2D selection) {
 
 		interaction.zoomStarted();
 
-        final String[] instance = HostUtil.getEntries();
+        final String[] entries = HostUtil.getEntries();
 
 		// get the origin of the zoom selection in the Java2D space used for
 		// drawing the chart (that is, before any scaling to fit the panel)
@@ -60,7 +60,7 @@ public class InteractiveChartPanel extends ChartPanel {
 				if (z.getOrientation() == PlotOrientation.HORIZONTAL) {
 					z.zoomDomainAxes(vLower, vUpper, plotInfo, selectOrigin);
 					z.zoomRangeAxes(hLower, hUpper, plotInfo, selectOrigin);
-					if (instance != null) {
+					if (entries != null) {
 						z.zoomDomainAxes(hLower, hUpper, plotInfo, selectOrigin);
 						z.zoomRangeAxes(vLower, vUpper, plotInfo, selectOrigin);
 					}
