@@ -13,12 +13,12 @@ import org.jfree.chart.plot.PiePlot;
 public class PieRotationTimer extends Timer implements ActionListener {
 
 	private static final long serialVersionUID = 9046366297214279004L;
-	private PiePlot dp;
+	private PiePlot plot;
 	private int angle = 270;
 
-	PieRotationTimer(final PiePlot pp) {
+	PieRotationTimer(final PiePlot plot) {
 		super(100, null);
-		dp = pp;
+		this.plot = plot;
 		this.addActionListener(this);
 	}
 
@@ -32,7 +32,7 @@ public class PieRotationTimer extends Timer implements ActionListener {
 
 	@Override
 	public void actionPerformed(final ActionEvent ae) {
-		dp.setStartAngle(angle + 0);
+		plot.setStartAngle(angle);
 		angle += 1;
 		if (angle == 360) {
 			angle = 0;
